@@ -1,4 +1,4 @@
-// Bukkit stand-in: the server, its plugin manager and scheduler.
+// Bukkit stand-in: the server, its plugin manager and scheduler, and an example run of the plugin.
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -6,11 +6,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 
+import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.PlayerRespawnEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Bukkit {
@@ -85,5 +92,39 @@ public class Bukkit {
                 }
             }
         }
+    }
+
+    public static String play() throws Exception {
+        Properties description = new Properties();
+        description.load(Bukkit.class.getResourceAsStream("/plugin.yml"));
+        JavaPlugin plugin = (JavaPlugin) Class.forName(description.getProperty("main")).getConstructor().newInstance();
+        plugin.onEnable();
+        Player victim = new Player("Alex");
+        Player killer = new Player("Steve");
+        players.addAll(List.of(victim, killer));
+        victim.setKiller(killer);
+        fire(new PlayerDeathEvent(victim, killer.getInventory()));
+        String out = "Drops: " + killer.getInventory();
+        fire(new PlayerRespawnEvent(victim));
+        server.tick(99);
+        out += "\nRespawn, 99 ticks: " + victim;
+        server.tick(1);
+        out += ", 100: " + victim;
+        victim.getInventory().add(new ItemStack(Material.STONE, 1));
+        server.tick(1);
+        out += ", item, 101: " + victim.getInventory();
+        victim.getInventory().add(new ItemStack(Material.STONE, 1));
+        fire(new PlayerQuitEvent(victim));
+        players.remove(victim);
+        out += "\nItem, quit: " + victim.getInventory();
+        players.add(victim);
+        fire(new PlayerInteractEvent(killer, killer.getInventory().get(0), new Block(new Location(world, 5, 70, 5))));
+        out += "\nHead on 5,70,5: " + victim + "; " + killer.getInventory();
+        plugin.onDisable();
+        return out;
+    }
+
+    public static void main(String[] args) throws Exception {
+        System.out.println(play());
     }
 }
