@@ -1,4 +1,4 @@
-// Bukkit stand-in: settings read from flat "key: value" lines.
+// Bukkit stand-in.
 package org.bukkit.configuration.file;
 
 import java.util.Properties;

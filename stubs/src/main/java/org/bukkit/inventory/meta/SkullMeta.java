@@ -1,4 +1,4 @@
-// Bukkit stand-in: every item's meta, as only heads' are read.
+// Bukkit stand-in.
 package org.bukkit.inventory.meta;
 
 import java.util.List;

@@ -3,7 +3,6 @@ package org.bukkit.plugin.java;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.logging.Logger;
@@ -31,7 +30,7 @@ public abstract class JavaPlugin {
                 Files.copy(bundled, configFile);
             }
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -40,7 +39,7 @@ public abstract class JavaPlugin {
         try (InputStream in = Files.newInputStream(configFile)) {
             config.load(in);
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new RuntimeException(e);
         }
         return config;
     }
