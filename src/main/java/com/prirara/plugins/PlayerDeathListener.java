@@ -26,7 +26,7 @@ public class PlayerDeathListener implements Listener {
     private final String WORLD_NAME = "world";
     /**
      * A key here marks a prisoner; the value is its clearing task id, or -1 between death and the
-     * prison teleport.
+     * first prison teleport.
      */
     private final HashMap<UUID, Integer> prisonerTasks = new HashMap<>();
 
@@ -63,7 +63,9 @@ public class PlayerDeathListener implements Listener {
         if (prisonerTasks.containsKey(playerId)) {
             // 100 ticks is 5 seconds at 20 ticks per second.
             Bukkit.getScheduler().runTaskLater(plugin, () -> {
-                teleportToPrison(player);
+                if (prisonerTasks.containsKey(playerId)) {
+                    teleportToPrison(player);
+                }
             }, 100L);
         }
     }
@@ -114,7 +116,7 @@ public class PlayerDeathListener implements Listener {
 
     private void addPrisoner(Player player) {
         UUID playerId = player.getUniqueId();
-        prisonerTasks.put(playerId, -1);  // Placeholder for task ID
+        prisonerTasks.putIfAbsent(playerId, -1);  // Placeholder for task ID
     }
 
     private void startClearingTask(Player player) {
@@ -126,8 +128,8 @@ public class PlayerDeathListener implements Listener {
                 prisoner.getInventory().clear();
             }
         }, 0L, 1L);
-        // Replaces the -1 marker so the task can be cancelled on release.
-        prisonerTasks.put(playerId, taskId);
+        // Stops any earlier task and replaces it or the -1 marker, to be cancelled on release.
+        Bukkit.getScheduler().cancelTask(prisonerTasks.put(playerId, taskId));
     }
 
     private void releasePrisoner(Player player, Location releaseLocation) {

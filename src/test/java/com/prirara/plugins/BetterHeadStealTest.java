@@ -13,7 +13,8 @@ public class BetterHeadStealTest {
                 + "Respawn, 99 ticks: Alex SURVIVAL null [], 100: Alex ADVENTURE"
                 + " Location[world=World[name=world], x=100.0, y=64.0, z=-20.0] [], item, 101: []\n"
                 + "Item, quit: []\n"
-                + "Head on 5,70,5: Alex SURVIVAL Location[world=World[name=world], x=5.0, y=71.0, z=5.0] []; []",
+                + "Killed twice, head used, 100 ticks: Alex SURVIVAL"
+                + " Location[world=World[name=world], x=5.0, y=71.0, z=5.0] []; 2 heads, tasks: 0",
                 Bukkit.play());
     }
 }

@@ -1,11 +1,10 @@
-// Bukkit stand-in: the server, its plugin manager and scheduler, and an example run of the plugin.
+// Bukkit stand-in: the server, and an example run of the plugin.
 package org.bukkit;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 
@@ -26,7 +25,7 @@ public class Bukkit {
     private static final World world = new World("world");
     private static final List<Player> players = new ArrayList<>();
     private final List<Listener> listeners = new ArrayList<>();
-    private final Map<Integer, Task> tasks = new HashMap<>();
+    private final HashMap<Integer, Task> tasks = new HashMap<>();
     private long now;
     private int lastId;
 
@@ -46,7 +45,7 @@ public class Bukkit {
     }
 
     public static World getWorld(String name) {
-        return world.name().equals(name) ? world : null;
+        return world;
     }
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
@@ -57,7 +56,6 @@ public class Bukkit {
         scheduleSyncRepeatingTask(plugin, task, delay, 0);
     }
 
-    // A period of 0 runs the task once.
     public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
         tasks.put(++lastId, new Task(task, now + delay, period));
         return lastId;
@@ -73,10 +71,9 @@ public class Bukkit {
             for (Integer id : new ArrayList<>(tasks.keySet())) {
                 Task task = tasks.get(id);
                 if (task != null && task.due <= now) {
+                    tasks.remove(id);
                     if (task.period > 0) {
                         tasks.put(id, new Task(task.run, now + task.period, task.period));
-                    } else {
-                        tasks.remove(id);
                     }
                     task.run.run();
                 }
@@ -99,10 +96,9 @@ public class Bukkit {
         description.load(Bukkit.class.getResourceAsStream("/plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) Class.forName(description.getProperty("main")).getConstructor().newInstance();
         plugin.onEnable();
-        Player victim = new Player("Alex");
-        Player killer = new Player("Steve");
+        Player killer = new Player("Steve", null);
+        Player victim = new Player("Alex", killer);
         players.addAll(List.of(victim, killer));
-        victim.setKiller(killer);
         fire(new PlayerDeathEvent(victim, killer.getInventory()));
         String out = "Drops: " + killer.getInventory();
         fire(new PlayerRespawnEvent(victim));
@@ -118,8 +114,14 @@ public class Bukkit {
         players.remove(victim);
         out += "\nItem, quit: " + victim.getInventory();
         players.add(victim);
+        fire(new PlayerDeathEvent(victim, killer.getInventory()));
+        fire(new PlayerRespawnEvent(victim));
+        server.tick(100);
+        fire(new PlayerDeathEvent(victim, killer.getInventory()));
+        fire(new PlayerRespawnEvent(victim));
         fire(new PlayerInteractEvent(killer, killer.getInventory().get(0), new Block(new Location(world, 5, 70, 5))));
-        out += "\nHead on 5,70,5: " + victim + "; " + killer.getInventory();
+        server.tick(100);
+        out += "\nKilled twice, head used, 100 ticks: " + victim + "; " + killer.getInventory().size() + " heads, tasks: " + server.tasks.size();
         plugin.onDisable();
         return out;
     }

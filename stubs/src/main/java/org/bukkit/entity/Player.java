@@ -14,12 +14,13 @@ public class Player {
     private final String name;
     private final UUID uniqueId = UUID.randomUUID();
     private final List<ItemStack> inventory = new ArrayList<>();
-    private Player killer;
+    private final Player killer;
     private GameMode gameMode = GameMode.SURVIVAL;
     private Location location;
 
-    public Player(String name) {
+    public Player(String name, Player killer) {
         this.name = name;
+        this.killer = killer;
     }
 
     public String getName() {
@@ -32,10 +33,6 @@ public class Player {
 
     public Player getKiller() {
         return killer;
-    }
-
-    public void setKiller(Player killer) {
-        this.killer = killer;
     }
 
     public List<ItemStack> getInventory() {
