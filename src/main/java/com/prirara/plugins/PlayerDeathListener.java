@@ -115,8 +115,7 @@ public class PlayerDeathListener implements Listener {
     }
 
     private void addPrisoner(Player player) {
-        UUID playerId = player.getUniqueId();
-        prisonerTasks.putIfAbsent(playerId, -1);  // Placeholder for task ID
+        prisonerTasks.putIfAbsent(player.getUniqueId(), -1);  // Placeholder for task ID
     }
 
     private void startClearingTask(Player player) {
@@ -143,8 +142,7 @@ public class PlayerDeathListener implements Listener {
     private void stopClearingTask(Player player) {
         UUID playerId = player.getUniqueId();
         if (prisonerTasks.containsKey(playerId)) {
-            int taskId = prisonerTasks.get(playerId);
-            Bukkit.getScheduler().cancelTask(taskId);
+            Bukkit.getScheduler().cancelTask(prisonerTasks.get(playerId));
             // Removing the key ends prisoner status.
             prisonerTasks.remove(playerId);
         }
