@@ -8,7 +8,7 @@ import org.junit.Test;
 public class BetterHeadStealTest {
 
     @Test
-    public void playsEveryJob() throws Exception {
+    public void playsExample() throws Exception {
         assertEquals("Drops: [1 PLAYER_HEAD §lAlex's Head [§lKilled by: Steve]]\n"
                 + "Respawn, 99 ticks: Alex SURVIVAL null [], 100: Alex ADVENTURE"
                 + " Location[world=World[name=world], x=100.0, y=64.0, z=-20.0] [], item, 101: []\n"
